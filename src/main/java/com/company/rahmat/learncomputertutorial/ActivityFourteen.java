@@ -1,0 +1,65 @@
+package com.company.rahmat.learncomputertutorial;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+
+public class ActivityFourteen extends AppCompatActivity {
+    private AdView mAdViewsab;
+    private InterstitialAd oInterstitialAd;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fourteen);
+        WebView myWebView = (WebView) findViewById(R.id.webView12);
+        myWebView.loadUrl("file:///android_asset/About.html");
+        myWebView.getSettings().setJavaScriptEnabled(true);
+        WebSettings webSettings = myWebView.getSettings();
+        // Pinch zoom stays available while the on-screen zoom buttons are hidden.
+        webSettings.setBuiltInZoomControls(true);
+        webSettings.setDisplayZoomControls(false);
+        webSettings.setJavaScriptEnabled(true);
+
+        mAdViewsab = (AdView) findViewById(R.id.adViewsfourteen);
+        AdRequest aAdRequest = new AdRequest.Builder().build();
+        mAdViewsab.loadAd(aAdRequest);
+
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
+        oInterstitialAd = new InterstitialAd(this);
+        oInterstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID_2");
+        AdRequest oAdRequest = new AdRequest.Builder().build();
+        oInterstitialAd.loadAd(oAdRequest);
+        // Once the ad is shown, the back press does not navigate; only this callback does, after
+        // the ad is closed.
+        oInterstitialAd.setAdListener(new AdListener(){
+            @Override
+            public void onAdClosed(){
+                goToSecondActivity();
+            }
+        });
+    }
+
+    // Shows the interstitial first if it is ready; closing it then leads on to SecondActivity
+    public void onBackPressed(){
+        // super.onBackPressed() is never called, so this activity is not finished and stays
+        // beneath each new SecondActivity.
+        if(oInterstitialAd.isLoaded()){
+            oInterstitialAd.show();
+        }else{
+            goToSecondActivity();
+        }
+    }
+
+    private void goToSecondActivity(){
+        Intent intentScnd = new Intent(this,SecondActivity.class);
+        startActivity(intentScnd);
+    }
+}
