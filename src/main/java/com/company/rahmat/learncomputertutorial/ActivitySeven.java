@@ -47,8 +47,8 @@ public class ActivitySeven extends AppCompatActivity {
 
     // Shows the interstitial first if it is ready; closing it then leads on to SecondActivity
     public void onBackPressed(){
-        // super.onBackPressed() is never called, so this activity is not finished and stays
-        // beneath each new SecondActivity.
+        // super.onBackPressed() is never called; going on to SecondActivity brings back the menu
+        // beneath and clears this activity from above it.
         if(oInterstitialAd.isLoaded()){
             oInterstitialAd.show();
         }else{
@@ -61,6 +61,7 @@ public class ActivitySeven extends AppCompatActivity {
      */
     private void goToSecondActivity(){
         Intent intentScnd = new Intent(this,SecondActivity.class);
+        intentScnd.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intentScnd);
     }
 }

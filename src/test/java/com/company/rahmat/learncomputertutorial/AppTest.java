@@ -127,6 +127,9 @@ public class AppTest {
     private static void assertStartsTheMenuOnce(Activity activity) {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SecondActivity.class.getName(), started.getComponent().getClassName());
+        // The menu beneath comes back and the screen above it is cleared, so none piles up.
+        int back = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        assertEquals(back, started.getFlags() & back);
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
