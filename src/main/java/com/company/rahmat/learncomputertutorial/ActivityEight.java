@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivityEight extends AppCompatActivity {
-    private AdView mAdViewsaf;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class ActivityEight extends AppCompatActivity {
                 .load();
 
 
-        mAdViewsaf = (AdView) findViewById(R.id.adViewseight);
+        mAdView = (AdView) findViewById(R.id.adViewseight);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsaf.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivityEleven extends AppCompatActivity {
-    private AdView mAdViewsaa;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class ActivityEleven extends AppCompatActivity {
                 .load();
 
 
-        mAdViewsaa = (AdView) findViewById(R.id.adViewseleven);
+        mAdView = (AdView) findViewById(R.id.adViewseleven);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsaa.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivityFive extends AppCompatActivity {
-    private AdView mAdViewsag;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class ActivityFive extends AppCompatActivity {
                 .load();
 
 
-        mAdViewsag = (AdView) findViewById(R.id.adViewfive);
+        mAdView = (AdView) findViewById(R.id.adViewfive);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsag.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivityFour extends AppCompatActivity {
-    private AdView mAdViewsg;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class ActivityFour extends AppCompatActivity {
                 .load();
 
 
-        mAdViewsg = (AdView) findViewById(R.id.adViewfour);
+        mAdView = (AdView) findViewById(R.id.adViewfour);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsg.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivityFourteen extends AppCompatActivity {
-    private AdView mAdViewsab;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,9 +28,9 @@ public class ActivityFourteen extends AppCompatActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setJavaScriptEnabled(true);
 
-        mAdViewsab = (AdView) findViewById(R.id.adViewsfourteen);
+        mAdView = (AdView) findViewById(R.id.adViewsfourteen);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsab.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);

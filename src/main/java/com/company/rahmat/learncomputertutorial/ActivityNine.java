@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivityNine extends AppCompatActivity {
-    private AdView mAdViewsad;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class ActivityNine extends AppCompatActivity {
                 .load();
 
 
-        mAdViewsad = (AdView) findViewById(R.id.adViewsnine);
+        mAdView = (AdView) findViewById(R.id.adViewsnine);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsad.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivityOne extends AppCompatActivity {
-    private AdView mAdViewsf;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class ActivityOne extends AppCompatActivity {
                 .load();
 
 
-        mAdViewsf = (AdView) findViewById(R.id.adViewone);
+        mAdView = (AdView) findViewById(R.id.adViewone);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsf.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivitySeven extends AppCompatActivity {
-    private AdView mAdViewsac;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class ActivitySeven extends AppCompatActivity {
                 .load();
 
 
-        mAdViewsac = (AdView) findViewById(R.id.adViewseven);
+        mAdView = (AdView) findViewById(R.id.adViewseven);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsac.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivityTen extends AppCompatActivity {
-    private AdView mAdViewsae;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class ActivityTen extends AppCompatActivity {
                 .load();
 
 
-        mAdViewsae = (AdView) findViewById(R.id.adViewsten);
+        mAdView = (AdView) findViewById(R.id.adViewsten);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsae.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivityThirteen extends AppCompatActivity {
-    private AdView mAdViewsam;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class ActivityThirteen extends AppCompatActivity {
                 .load();
 
 
-        mAdViewsam = (AdView) findViewById(R.id.adViewsthirteen);
+        mAdView = (AdView) findViewById(R.id.adViewsthirteen);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsam.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivityThree extends AppCompatActivity {
-    private AdView mAdViewsgg;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class ActivityThree extends AppCompatActivity {
                 .load();
 
 
-        mAdViewsgg = (AdView) findViewById(R.id.adViewthree);
+        mAdView = (AdView) findViewById(R.id.adViewthree);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsgg.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);

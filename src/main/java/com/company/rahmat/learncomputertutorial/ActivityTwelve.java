@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.MobileAds;
 
 public class ActivityTwelve extends AppCompatActivity {
-    private AdView mAdViewsfg;
+    private AdView mAdView;
     private InterstitialAd oInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,9 +26,9 @@ public class ActivityTwelve extends AppCompatActivity {
                 .load();
 
 
-        mAdViewsfg = (AdView) findViewById(R.id.adViewstwelve);
+        mAdView = (AdView) findViewById(R.id.adViewstwelve);
         AdRequest aAdRequest = new AdRequest.Builder().build();
-        mAdViewsfg.loadAd(aAdRequest);
+        mAdView.loadAd(aAdRequest);
 
         MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
         oInterstitialAd = new InterstitialAd(this);
