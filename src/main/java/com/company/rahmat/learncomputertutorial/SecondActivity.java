@@ -25,8 +25,7 @@ public class SecondActivity extends AppCompatActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intentTopic = new Intent(SecondActivity.this, SCREENS[position]);
-                startActivity(intentTopic);
+                startActivity(new Intent(SecondActivity.this, SCREENS[position]));
             }
         });
     }
