@@ -18,7 +18,7 @@ public class ActivityEight extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eight);
-        PDFView pdfView = findViewById(R.id.pdfView8);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView8);
 
         // The name is looked up in the app's assets folder, so photo.pdf must sit there under
         // exactly this name.
@@ -26,7 +26,7 @@ public class ActivityEight extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewseight);
+        mAdView = (AdView) findViewById(R.id.adViewseight);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

@@ -18,7 +18,7 @@ public class ActivityEleven extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_eleven);
-        PDFView pdfView = findViewById(R.id.pdfView11);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView11);
 
         // The name is looked up in the app's assets folder, so ct.pdf must sit there under exactly
         // this name.
@@ -26,7 +26,7 @@ public class ActivityEleven extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewseleven);
+        mAdView = (AdView) findViewById(R.id.adViewseleven);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

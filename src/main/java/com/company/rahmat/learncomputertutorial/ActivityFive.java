@@ -18,7 +18,7 @@ public class ActivityFive extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_five);
-        PDFView pdfView = findViewById(R.id.pdfView5);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView5);
 
         // The name is looked up in the app's assets folder, so access.pdf must sit there under
         // exactly this name.
@@ -26,7 +26,7 @@ public class ActivityFive extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewfive);
+        mAdView = (AdView) findViewById(R.id.adViewfive);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

@@ -18,7 +18,7 @@ public class ActivityFour extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_four);
-        PDFView pdfView = findViewById(R.id.pdfView4);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView4);
 
         // The name is looked up in the app's assets folder, so power.pdf must sit there under
         // exactly this name.
@@ -26,7 +26,7 @@ public class ActivityFour extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewfour);
+        mAdView = (AdView) findViewById(R.id.adViewfour);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

@@ -19,7 +19,7 @@ public class ActivityFourteen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fourteen);
-        WebView myWebView = findViewById(R.id.webView12);
+        WebView myWebView = (WebView) findViewById(R.id.webView12);
         myWebView.loadUrl("file:///android_asset/About.html");
         myWebView.getSettings().setJavaScriptEnabled(true);
         WebSettings webSettings = myWebView.getSettings();
@@ -28,7 +28,7 @@ public class ActivityFourteen extends AppCompatActivity {
         webSettings.setDisplayZoomControls(false);
         webSettings.setJavaScriptEnabled(true);
 
-        mAdView = findViewById(R.id.adViewsfourteen);
+        mAdView = (AdView) findViewById(R.id.adViewsfourteen);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

@@ -18,7 +18,7 @@ public class ActivityNine extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_nine);
-        PDFView pdfView = findViewById(R.id.pdfView9);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView9);
 
         // The name is looked up in the app's assets folder, so pagemaker.pdf must sit there under
         // exactly this name.
@@ -26,7 +26,7 @@ public class ActivityNine extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewsnine);
+        mAdView = (AdView) findViewById(R.id.adViewsnine);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

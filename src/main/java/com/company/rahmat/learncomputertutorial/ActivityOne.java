@@ -18,7 +18,7 @@ public class ActivityOne extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one);
-        PDFView pdfView = findViewById(R.id.pdfView1);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView1);
 
         // The name is looked up in the app's assets folder, so funda.pdf must sit there under
         // exactly this name.
@@ -26,7 +26,7 @@ public class ActivityOne extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewone);
+        mAdView = (AdView) findViewById(R.id.adViewone);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

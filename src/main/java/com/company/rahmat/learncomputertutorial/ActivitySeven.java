@@ -18,7 +18,7 @@ public class ActivitySeven extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seven);
-        PDFView pdfView = findViewById(R.id.pdfView);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView);
 
         // The name is looked up in the app's assets folder, so talluu.pdf must sit there under
         // exactly this name.
@@ -26,7 +26,7 @@ public class ActivitySeven extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewseven);
+        mAdView = (AdView) findViewById(R.id.adViewseven);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

@@ -18,7 +18,7 @@ public class ActivitySix extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_six);
-        PDFView pdfView = findViewById(R.id.pdfView6);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView6);
 
         // The name is looked up in the app's assets folder, so htmll.pdf must sit there under
         // exactly this name.
@@ -26,7 +26,7 @@ public class ActivitySix extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewsix);
+        mAdView = (AdView) findViewById(R.id.adViewsix);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

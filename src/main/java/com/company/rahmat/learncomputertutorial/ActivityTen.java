@@ -18,7 +18,7 @@ public class ActivityTen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ten);
-        PDFView pdfView = findViewById(R.id.pdfView10);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView10);
 
         // The name is looked up in the app's assets folder, so coral.pdf must sit there under
         // exactly this name.
@@ -26,7 +26,7 @@ public class ActivityTen extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewsten);
+        mAdView = (AdView) findViewById(R.id.adViewsten);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

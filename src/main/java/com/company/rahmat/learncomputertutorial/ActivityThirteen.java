@@ -18,7 +18,7 @@ public class ActivityThirteen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_thirteen);
-        PDFView pdfView = findViewById(R.id.pdfView13);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView13);
 
         // The name is looked up in the app's assets folder, so ede.pdf must sit there under
         // exactly this name.
@@ -26,7 +26,7 @@ public class ActivityThirteen extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewsthirteen);
+        mAdView = (AdView) findViewById(R.id.adViewsthirteen);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

@@ -18,7 +18,7 @@ public class ActivityThree extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_three);
-        PDFView pdfView = findViewById(R.id.pdfView3);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView3);
 
         // The name is looked up in the app's assets folder, so excell.pdf must sit there under
         // exactly this name.
@@ -26,7 +26,7 @@ public class ActivityThree extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewthree);
+        mAdView = (AdView) findViewById(R.id.adViewthree);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

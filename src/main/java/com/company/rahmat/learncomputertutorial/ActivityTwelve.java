@@ -18,7 +18,7 @@ public class ActivityTwelve extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_twelve);
-        PDFView pdfView = findViewById(R.id.pdfView12);
+        PDFView pdfView = (PDFView) findViewById(R.id.pdfView12);
 
         // The name is looked up in the app's assets folder, so ffg.pdf must sit there under
         // exactly this name.
@@ -26,7 +26,7 @@ public class ActivityTwelve extends AppCompatActivity {
                 .load();
 
 
-        mAdView = findViewById(R.id.adViewstwelve);
+        mAdView = (AdView) findViewById(R.id.adViewstwelve);
         AdRequest aAdRequest = new AdRequest.Builder().build();
         mAdView.loadAd(aAdRequest);
 

@@ -19,7 +19,7 @@ public class SecondActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second);
-        ListView listView = findViewById(R.id.listView);
+        ListView listView = (ListView) findViewById(R.id.listView);
         listView.setAdapter(ArrayAdapter.createFromResource(this, R.array.topics,
                 android.R.layout.simple_list_item_1));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

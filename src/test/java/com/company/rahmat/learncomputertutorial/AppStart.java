@@ -29,7 +29,7 @@ public class AppStart {
         Context context = RuntimeEnvironment.getApplication();
         Activity menu = open(context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName()));
-        ListView listView = menu.findViewById(R.id.listView);
+        ListView listView = (ListView) menu.findViewById(R.id.listView);
         String entry = System.getProperty("entry");
         for (int i = 0; i < listView.getCount(); i++) {
             if (listView.getItemAtPosition(i).equals(entry)) {

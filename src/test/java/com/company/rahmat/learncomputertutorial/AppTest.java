@@ -59,7 +59,7 @@ public class AppTest {
         Intent launch = context.getPackageManager()
                 .getLaunchIntentForPackage(context.getPackageName());
         assertEquals(SecondActivity.class.getName(), launch.getComponent().getClassName());
-        return Robolectric.buildActivity(SecondActivity.class, launch).setup().get()
+        return (ListView) Robolectric.buildActivity(SecondActivity.class, launch).setup().get()
                 .findViewById(R.id.listView);
     }
 
@@ -97,7 +97,7 @@ public class AppTest {
 
     @Test
     public void aboutScreenShowsItsPageWithZoomByPinchOnly() throws Exception {
-        WebView webView = open(ActivityFourteen.class).findViewById(R.id.webView12);
+        WebView webView = (WebView) open(ActivityFourteen.class).findViewById(R.id.webView12);
         assertEquals("file:///android_asset/About.html", shadowOf(webView).getLastLoadedUrl());
         try (InputStream page = context.getAssets().open("About.html")) {
             assertTrue(page.read() >= 0);
